@@ -56,15 +56,18 @@ public class HistoryTransPrefsTest {
 		HistoryTransPrefs.setMaxTranslations(3);
 		assertEquals(3, HistoryTransPrefs.getMaxTranslations());
 
-		List<String> order = Arrays.asList(DefaultQueryScopes.SCOPE_FT_EVERYWHERE, DefaultQueryScopes.SCOPE_FULL_MATCH);
+		List<String> order = Arrays.asList(DefaultQueryScopes.SCOPE_FT_EVERYWHERE,
+				DefaultQueryScopes.SCOPE_FULL_MATCH);
 		HistoryTransPrefs.setScopeIds(order);
 		assertEquals(order, HistoryTransPrefs.getScopeIds());
 
 		HistoryTransPrefs.setScopeEnabledByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE, false);
-		assertEquals(Optional.of(false), HistoryTransPrefs.getScopeEnabledByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
+		assertEquals(Optional.of(false),
+				HistoryTransPrefs.getScopeEnabledByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
 		RGB color = new RGB(1, 2, 254);
 		HistoryTransPrefs.setScopeColorByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE, color);
-		assertEquals(Optional.of(color), HistoryTransPrefs.getScopeColorByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
+		assertEquals(Optional.of(color),
+				HistoryTransPrefs.getScopeColorByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
 
 		assertEquals(Optional.empty(), HistoryTransPrefs.getScopeEnabledByScopeId("scope_4"));
 		assertEquals(Optional.empty(), HistoryTransPrefs.getScopeColorByScopeId("scope_4"));
@@ -72,8 +75,10 @@ public class HistoryTransPrefsTest {
 		HistoryTransPrefs.clearAll();
 		assertEquals(20, HistoryTransPrefs.getMaxTranslations());
 		assertEquals(HistoryTransPrefs.getDefaultScopeIds(), HistoryTransPrefs.getScopeIds());
-		assertEquals(Optional.of(true), HistoryTransPrefs.getScopeEnabledByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
-		assertNotEquals(Optional.of(color), HistoryTransPrefs.getScopeColorByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
+		assertEquals(Optional.of(true),
+				HistoryTransPrefs.getScopeEnabledByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
+		assertNotEquals(Optional.of(color),
+				HistoryTransPrefs.getScopeColorByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
 	}
 
 	@Test

@@ -61,7 +61,8 @@ public class HistoryProvidersTest {
 		add("Grouped", "r6", "Open file", "Ouvrir le fichier", "fr");
 		add("Other", "r1", "Open file", "Datei aufmachen", "de");
 		IHistoryTranslationProvider provider = service(IHistoryTranslationProvider.class);
-		ContextTranslationQuery query = new ContextTranslationQuery.Builder("Open file", "de").projectName("Grouped").build();
+		ContextTranslationQuery query =
+				new ContextTranslationQuery.Builder("Open file", "de").projectName("Grouped").build();
 
 		List<ITranslationResult> results = provider.translate(query);
 		assertEquals(Arrays.asList("Datei öffnen", "Datei schließen"), values(results));
@@ -88,15 +89,18 @@ public class HistoryProvidersTest {
 		assertEquals(DefaultQueryScopes.SCOPE_FT_IN_ALL_RESOURCES, results.get(1).getScopeId());
 
 		HistoryTransPrefs.setScopeEnabledByScopeId(DefaultQueryScopes.SCOPE_FULL_MATCH, false);
-		assertEquals(DefaultQueryScopes.SCOPE_FULL_MATCH_IN_ALL_RESOURCES, provider.translate(query).get(0).getScopeId());
+		assertEquals(DefaultQueryScopes.SCOPE_FULL_MATCH_IN_ALL_RESOURCES,
+				provider.translate(query).get(0).getScopeId());
 
-		HistoryTransPrefs.setScopeIds(Arrays.asList(DefaultQueryScopes.SCOPE_FT_EVERYWHERE, DefaultQueryScopes.SCOPE_FULL_MATCH_IN_ANY_CONTEXT));
+		HistoryTransPrefs.setScopeIds(Arrays.asList(DefaultQueryScopes.SCOPE_FT_EVERYWHERE,
+				DefaultQueryScopes.SCOPE_FULL_MATCH_IN_ANY_CONTEXT));
 		assertEquals(Arrays.asList("scope_7", "scope_7", "scope_3"), scopeIds(provider.translate(query)));
 		HistoryTransPrefs.setMaxTranslations(2);
 		assertEquals(Arrays.asList("scope_7", "scope_7"), scopeIds(provider.translate(query)));
 
 		HistoryTransPrefs.clearAll();
-		ContextTranslationQuery noFeature = new ContextTranslationQuery.Builder("Open file", "de").projectName("Scoped").build();
+		ContextTranslationQuery noFeature =
+				new ContextTranslationQuery.Builder("Open file", "de").projectName("Scoped").build();
 		assertEquals(Arrays.asList("scope_3", "scope_7"), scopeIds(provider.translate(noFeature)));
 	}
 

@@ -50,7 +50,8 @@ public final class HostRuntime {
 			started.start();
 			started.adapt(FrameworkWiring.class).resolveBundles(null);
 			Bundle[] bundles = started.getBundleContext().getBundles();
-			Arrays.sort(bundles, Comparator.comparing(bundle -> !"org.apache.felix.scr".equals(bundle.getSymbolicName())));
+			Arrays.sort(bundles,
+					Comparator.comparing(bundle -> !"org.apache.felix.scr".equals(bundle.getSymbolicName())));
 			Set<Bundle> seen = new HashSet<>();
 			for (Bundle bundle : bundles) {
 				start(bundle, seen);
