@@ -5,6 +5,7 @@ import com.e1c.langtool.internal.history.HistoryPlugin;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -201,7 +202,7 @@ public final class HistoryTransPrefs {
 	 */
 	public static List<String> getScopeIds() {
 		String prefVal = getValue(SCOPE_ORDER, "");
-		return Arrays.asList(prefVal.split(","));
+		return prefVal.isEmpty() ? Collections.emptyList() : Arrays.asList(prefVal.split(","));
 	}
 
 	/**
@@ -219,10 +220,11 @@ public final class HistoryTransPrefs {
 	 * Is the scope turned on
 	 *
 	 * @param scopeEnabledPredKey - turned on preference key
-	 * @return is the scope turned on
+	 * @return is the scope turned on or empty optional if the flag is not stored
 	 */
 	public static Optional<Boolean> isScopeEnabled(String scopeEnabledPredKey) {
-		return Optional.ofNullable(Boolean.valueOf(getValue(scopeEnabledPredKey, null)));
+		String value = getValue(scopeEnabledPredKey, null);
+		return Optional.ofNullable(value == null ? null : Boolean.valueOf(value));
 	}
 
 	/**
@@ -233,6 +235,7 @@ public final class HistoryTransPrefs {
 	 */
 	public static void setScopeEnabled(String scopeEnabledPrefKey, boolean isEnabled) {
 		PREFS.putBoolean(scopeEnabledPrefKey, isEnabled);
+		flush();
 	}
 
 	/**
@@ -248,10 +251,10 @@ public final class HistoryTransPrefs {
 	}
 
 	/**
-	 * Get value of turned on flag by scope id or empty optional if scope id are unknown
+	 * Get value of turned on flag by scope id or empty optional if scope id are unknown or the flag is not stored
 	 *
 	 * @param scopeId - scope id
-	 * @return value of turned on flag or empty optional if scope id are unknown
+	 * @return value of turned on flag or empty optional if scope id are unknown or the flag is not stored
 	 */
 	public static Optional<Boolean> getScopeEnabledByScopeId(String scopeId) {
 		Optional<String> prefKey = getEnabledPrefKeyByScopeId(scopeId);
@@ -319,6 +322,7 @@ public final class HistoryTransPrefs {
 	public static void clearAll() {
 		try {
 			PREFS.clear();
+			PREFS.flush();
 		} catch (BackingStoreException e) {
 			throw new RuntimeException(e);
 		}

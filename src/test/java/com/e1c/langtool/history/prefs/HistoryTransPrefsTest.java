@@ -70,6 +70,7 @@ public class HistoryTransPrefsTest {
 				HistoryTransPrefs.getScopeColorByScopeId(DefaultQueryScopes.SCOPE_FT_EVERYWHERE));
 
 		assertEquals(Optional.empty(), HistoryTransPrefs.getScopeEnabledByScopeId("scope_4"));
+		assertEquals(Optional.empty(), HistoryTransPrefs.isScopeEnabled("scopeEnabled7"));
 		assertEquals(Optional.empty(), HistoryTransPrefs.getScopeColorByScopeId("scope_4"));
 
 		HistoryTransPrefs.clearAll();

@@ -46,6 +46,7 @@ public final class HostRuntime {
 			config.put("osgi.instance.area", new File(dir, "workspace").toURI().toString());
 			config.put("osgi.configuration.area", new File(dir, "configuration").toURI().toString());
 			config.put("atomos.content.start", "false");
+			config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
 			Framework started = Atomos.newAtomos(config).newFramework(config);
 			started.start();
 			started.adapt(FrameworkWiring.class).resolveBundles(null);
