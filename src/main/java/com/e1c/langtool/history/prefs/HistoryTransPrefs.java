@@ -322,10 +322,10 @@ public final class HistoryTransPrefs {
 	public static void clearAll() {
 		try {
 			PREFS.clear();
-			PREFS.flush();
 		} catch (BackingStoreException e) {
 			throw new RuntimeException(e);
 		}
+		flush();
 	}
 
 	/**
