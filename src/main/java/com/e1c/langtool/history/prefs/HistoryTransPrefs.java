@@ -15,7 +15,6 @@ import org.eclipse.core.runtime.preferences.DefaultScope;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.swt.graphics.RGB;
 import org.osgi.service.prefs.BackingStoreException;
-import org.osgi.service.prefs.Preferences;
 
 /**
  * Utility for storing history translations preferences
@@ -339,11 +338,11 @@ public final class HistoryTransPrefs {
 		// Plugin preferences are looked up first, then the default scope
 		IEclipsePreferences[] prefs = {
 				HistoryPlugin.getDefault().getPreferences(),
-				DefaultScope.INSTANCE.getNode("com.e1c.langtool.history")
+				DefaultScope.INSTANCE.getNode(HistoryPlugin.PLUGIN_ID)
 		};
 
 		return Platform.getPreferencesService()
-				.get(key, defaultValue, (Preferences[]) prefs);
+				.get(key, defaultValue, prefs);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.e1c.langtool.internal.history.prefs;
 
 import com.e1c.langtool.history.prefs.HistoryTransPrefs;
+import com.e1c.langtool.internal.history.HistoryPlugin;
 
 import java.util.List;
 
@@ -20,22 +21,22 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
 
 	@Override
 	public void initializeDefaultPreferences() {
-		IEclipsePreferences prefs = DefaultScope.INSTANCE.getNode("com.e1c.langtool.history");
+		IEclipsePreferences prefs = DefaultScope.INSTANCE.getNode(HistoryPlugin.PLUGIN_ID);
 		List<String> scopeIds = HistoryTransPrefs.getDefaultScopeIds();
-		prefs.put("scopeOrder", String.join(",", scopeIds));
+		prefs.put(HistoryTransPrefs.SCOPE_ORDER, String.join(",", scopeIds));
 		initScopeColor(prefs);
 		scopeIds.forEach(scopeId -> HistoryTransPrefs.getEnabledPrefKeyByScopeId(scopeId)
 				.ifPresent(prefKey -> prefs.putBoolean(prefKey, true)));
 	}
 	
 	private void initScopeColor(IEclipsePreferences prefs) {
-		prefs.put("scopeColor0", HIGHEST_SCOPE_COLOR);
-		prefs.put("scopeColor1", HIGHER_SCOPE_COLOR);
-		prefs.put("scopeColor2", HIGH_SCOPE_COLOR);
-		prefs.put("scopeColor3", PRE_HIGH_SCOPE_COLOR);
-		prefs.put("scopeColor4", LOW_SCOPE_COLOR);
-		prefs.put("scopeColor5", LOWER_SCOPE_COLOR);
-		prefs.put("scopeColor6", LOWEST_SCOPE_COLOR);
+		prefs.put(HistoryTransPrefs.SCOPE_FULL_MATCH_COLOR, HIGHEST_SCOPE_COLOR);
+		prefs.put(HistoryTransPrefs.SCOPE_FULL_MATCH_IN_ALL_RESOURCES_COLOR, HIGHER_SCOPE_COLOR);
+		prefs.put(HistoryTransPrefs.SCOPE_FULL_MATCH_IN_ALL_FEATURE_NAMES_COLOR, HIGH_SCOPE_COLOR);
+		prefs.put(HistoryTransPrefs.SCOPE_FULL_MATCH_IN_OPPOSITE_CONTEXT_COLOR, PRE_HIGH_SCOPE_COLOR);
+		prefs.put(HistoryTransPrefs.SCOPE_FT_WITH_CONTEXT_COLOR, LOW_SCOPE_COLOR);
+		prefs.put(HistoryTransPrefs.SCOPE_FT_IN_ALL_RESOURCES_COLOR, LOWER_SCOPE_COLOR);
+		prefs.put(HistoryTransPrefs.SCOPE_FT_EVERYWHERE_COLOR, LOWEST_SCOPE_COLOR);
 	}
 
 }

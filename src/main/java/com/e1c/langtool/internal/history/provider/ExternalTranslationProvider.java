@@ -5,6 +5,7 @@ import com.e1c.langtool.external.IExternalTranslationProvider;
 import com.e1c.langtool.history.db.IProjectTranslationStorage;
 import com.e1c.langtool.history.provider.IHistoryTranslationProvider;
 import com.e1c.langtool.history.provider.IScopedTranslationProvider;
+import com.e1c.langtool.history.scope.DefaultQueryScopes;
 import com.e1c.langtool.query.ContextTranslationQuery;
 import com.e1c.langtool.query.IContextTranslationQuery;
 import com.google.common.collect.ImmutableSet;
@@ -24,10 +25,10 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 public final class ExternalTranslationProvider implements IExternalTranslationProvider {
 
 	private static final Set<String> TRUSTED_SCOPE_IDS =
-			ImmutableSet.of("scope_0",
-			                "scope_2",
-			                "scope_1",
-			                "scope_3");
+			ImmutableSet.of(DefaultQueryScopes.SCOPE_FULL_MATCH,
+			                DefaultQueryScopes.SCOPE_FULL_MATCH_IN_ALL_FEATURE_NAMES,
+			                DefaultQueryScopes.SCOPE_FULL_MATCH_IN_ALL_RESOURCES,
+			                DefaultQueryScopes.SCOPE_FULL_MATCH_IN_ANY_CONTEXT);
 
 	@Inject
 	private IScopedTranslationProvider provider;
