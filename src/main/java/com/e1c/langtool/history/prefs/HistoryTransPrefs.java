@@ -218,11 +218,11 @@ public final class HistoryTransPrefs {
 	/**
 	 * Is the scope turned on
 	 *
-	 * @param scopeEnabledPredKey - turned on preference key
+	 * @param scopeEnabledPrefKey - turned on preference key
 	 * @return is the scope turned on or empty optional if the flag is not stored
 	 */
-	public static Optional<Boolean> isScopeEnabled(String scopeEnabledPredKey) {
-		String value = getValue(scopeEnabledPredKey, null);
+	public static Optional<Boolean> isScopeEnabled(String scopeEnabledPrefKey) {
+		String value = getValue(scopeEnabledPrefKey, null);
 		return Optional.ofNullable(value == null ? null : Boolean.valueOf(value));
 	}
 

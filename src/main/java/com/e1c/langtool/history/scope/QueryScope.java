@@ -98,9 +98,7 @@ public final class QueryScope implements IQueryScope, Serializable {
     private QueryScopeRules(Builder builder) {
       language = builder.language;
       storageId = builder.storageId;
-      // The builder calls this field owner; resourceId(...), resourceId() and notResourceId() set
-      // it.
-      resourceId = builder.owner;
+      resourceId = builder.resourceId;
       featureKey = builder.featureKey;
       featureName = builder.featureName;
       value = builder.value;
@@ -283,7 +281,7 @@ public final class QueryScope implements IQueryScope, Serializable {
      */
     private IQueryScopeRules.CompareRule language = IQueryScopeRules.CompareRule.SKIP;
     private IQueryScopeRules.CompareRule storageId = IQueryScopeRules.CompareRule.SKIP;
-    private IQueryScopeRules.CompareRule owner = IQueryScopeRules.CompareRule.SKIP;
+    private IQueryScopeRules.CompareRule resourceId = IQueryScopeRules.CompareRule.SKIP;
     private IQueryScopeRules.CompareRule featureKey = IQueryScopeRules.CompareRule.SKIP;
     private IQueryScopeRules.CompareRule featureName = IQueryScopeRules.CompareRule.SKIP;
     private IQueryScopeRules.CompareRule value = IQueryScopeRules.CompareRule.SKIP;
@@ -331,8 +329,8 @@ public final class QueryScope implements IQueryScope, Serializable {
     }
     
     
-    public Builder resourceId(IQueryScopeRules.CompareRule owner) {
-      this.owner = owner;
+    public Builder resourceId(IQueryScopeRules.CompareRule resourceId) {
+      this.resourceId = resourceId;
       return this;
     }
     
@@ -385,7 +383,7 @@ public final class QueryScope implements IQueryScope, Serializable {
     }
     
     public Builder resourceId() {
-      owner = IQueryScopeRules.CompareRule.EQUAL;
+      resourceId = IQueryScopeRules.CompareRule.EQUAL;
       return this;
     }
     
@@ -433,7 +431,7 @@ public final class QueryScope implements IQueryScope, Serializable {
     
     
     public Builder notResourceId() {
-      owner = IQueryScopeRules.CompareRule.NOT_EQUAL;
+      resourceId = IQueryScopeRules.CompareRule.NOT_EQUAL;
       return this;
     }
     

@@ -36,8 +36,8 @@ public class HistoryTranslationProvider extends BaseTranslationProvider implemen
 
 	private IExpression createBaseQuery(IProjectTranslatingQuery query) {
 		ExpressionBuilder builder = null;
-		if (query.getProjectPath() != null) {
-			builder = whereOrAnd(builder, Criteries.projectEqual(query.getProjectPath()));
+		if (query.getProjectName() != null) {
+			builder = whereOrAnd(builder, Criteries.projectEqual(query.getProjectName()));
 		}
 		if (query.getStorageId() != null) {
 			builder = whereOrAnd(builder, Criteries.storageIdEqual(query.getStorageId()));

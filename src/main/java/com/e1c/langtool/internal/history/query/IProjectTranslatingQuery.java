@@ -26,5 +26,5 @@ public interface IProjectTranslatingQuery
 
     ContextType getContext();
 
-    String getProjectPath();
+    String getProjectName();
 }

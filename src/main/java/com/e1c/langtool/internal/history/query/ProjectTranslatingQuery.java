@@ -89,7 +89,7 @@ public final class ProjectTranslatingQuery implements IProjectTranslatingQuery
     }
 
     @Override
-    public String getProjectPath()
+    public String getProjectName()
     {
         return query.getProjectName();
     }

@@ -25,7 +25,7 @@ public class ScopedQueryAdapter implements IScopedQueryAdapter
         {
             return false;
         }
-        if (checkRule(rules.getProject()) && query.getProjectPath() == null)
+        if (checkRule(rules.getProject()) && query.getProjectName() == null)
         {
             return false;
         }
@@ -75,9 +75,9 @@ public class ScopedQueryAdapter implements IScopedQueryAdapter
         };
         IQueryScopeRules rules = scope.getRules();
 
-        if (query.getProjectPath() != null)
+        if (query.getProjectName() != null)
         {
-            ICriteria criteria = Criteries.projectEqual(query.getProjectPath());
+            ICriteria criteria = Criteries.projectEqual(query.getProjectName());
             scopeConsumer.accept(rules.getProject(), criteria);
         }
 

@@ -105,7 +105,7 @@ public class ScopedTranslationProvider extends BaseTranslationProvider
     }
 
     private void updateResult(List<IScopedTranslationResult> result,
-        List<ITranslationResult> subResult, String scope)
+        List<ITranslationResult> subResult, String scopeId)
     {
         if (!result.isEmpty())
         {
@@ -116,18 +116,18 @@ public class ScopedTranslationProvider extends BaseTranslationProvider
                 .collect(Collectors.toList());
         }
 
-        subResult.forEach(transRes -> result.add(new ScopedTranslationResult(transRes, scope)));
+        subResult.forEach(transRes -> result.add(new ScopedTranslationResult(transRes, scopeId)));
     }
 
     private static class ScopedTranslationResult implements IScopedTranslationResult
     {
         private final ITranslationResult result;
-        private final String scope;
+        private final String scopeId;
 
-        public ScopedTranslationResult(ITranslationResult result, String scope)
+        public ScopedTranslationResult(ITranslationResult result, String scopeId)
         {
             this.result = result;
-            this.scope = scope;
+            this.scopeId = scopeId;
         }
 
         @Override
@@ -157,7 +157,7 @@ public class ScopedTranslationProvider extends BaseTranslationProvider
         @Override
         public String getScopeId()
         {
-            return scope;
+            return scopeId;
         }
     }
 
