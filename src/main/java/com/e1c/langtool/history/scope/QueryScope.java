@@ -48,8 +48,6 @@ public final class QueryScope implements IQueryScope, Serializable {
   
   @Override
   public int hashCode() {
-    // The hash uses only scopeId, matching equals; for example, id "a" gives 31 * 1 +
-    // "a".hashCode() = 31 + 97 = 128.
     final int prime = 31;
     int result = 1;
     result = prime * result + ((scopeId == null) ? 0 : scopeId.hashCode());
@@ -182,8 +180,6 @@ public final class QueryScope implements IQueryScope, Serializable {
       if (getClass() != obj.getClass())
         return false;
       QueryScopeRules other = (QueryScopeRules) obj;
-      // Each field is compared by identity with !=, so two rule sets are equal only when every
-      // field holds the same constant instance.
       if (context != other.context)
         return false;
       if (featureKey != other.featureKey)
@@ -296,8 +292,6 @@ public final class QueryScope implements IQueryScope, Serializable {
     
     public Builder(String scopeId) {
       this.scopeId = scopeId;
-      // The id is stored before the check, but throwing here aborts construction, so no Builder is
-      // ever left holding a null id.
       if (this.scopeId == null) {
         throw new IllegalArgumentException("Scope id must not be null.");
       }
@@ -415,8 +409,7 @@ public final class QueryScope implements IQueryScope, Serializable {
     
     
     /**
-     * Sets NOT_EQUAL. For example, language() followed by notLanguage() leaves NOT_EQUAL, because
-     * the later call overwrites the earlier one.
+     * Shorthand for language(NOT_EQUAL). The methods below do the same for their own fields.
      */
     public Builder notLanguage() {
       language = IQueryScopeRules.CompareRule.NOT_EQUAL;
